@@ -10,7 +10,7 @@ public enum ChatColor {
 		this.code = code;
 	}
 
-	/** Turns altColorChar followed by a colour or format code into the section sign and that code. */
+	/** altColorChar before a colour code becomes the section sign. */
 	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
 		char[] text = textToTranslate.toCharArray();
 		for (int i = 0; i < text.length - 1; i++) {

@@ -101,8 +101,8 @@ public class Main extends JavaPlugin {
 		return blocks;
 	}
 	
-	// Page pag: elemPerPage warps, then a row with the buttons. desde (0 from the command, 28 from
-	// the buttons) leaves the page alone to pick the warps.
+	// Page pag: elemPerPage warps, then a row with the buttons. desde is 0 from the command and 28
+	// from the buttons; the page alone picks the warps.
 	public void MenuWarpUI(Player player, int pag, int desde, int elemPerPage) {
 		Inventory menu = Bukkit.createInventory(null, elemPerPage + 9, ChatColor.translateAlternateColorCodes('&', "&e&lWARPS MENU &8- &7" + pag));
 		List<MyBlock> blocks = GetMyBlockFromString(warps.getString("Warps").split(","));

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A tree of values read from a file; a path names a value with its keys joined by dots. */
+/** Paths join nested keys with dots. */
 public abstract class FileConfiguration {
 	protected Map<String, Object> root = new LinkedHashMap<>();
 
@@ -30,7 +30,7 @@ public abstract class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
-	/** A new list of the texts of a list's values; empty where there is no list. */
+	/** A new list; empty where there is none. */
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
 		if (get(path) instanceof List) {

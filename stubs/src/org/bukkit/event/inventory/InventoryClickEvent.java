@@ -9,7 +9,6 @@ public class InventoryClickEvent {
 	private final InventoryView view;
 	private final HumanEntity whoClicked;
 	private final ItemStack currentItem;
-	private boolean cancelled;
 
 	public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, ItemStack currentItem) {
 		this.view = view;
@@ -30,6 +29,6 @@ public class InventoryClickEvent {
 	}
 
 	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
+		// Clicks here move no items, so there is nothing to cancel.
 	}
 }
