@@ -56,6 +56,7 @@ public class StandInServer implements Server, PluginManager {
 		String verb = words.length > 1 ? words[1] : "";
 		StandInPlayer player = players.get(words[0]);
 		CommandSender sender = words[0].equals("console") ? console : player;
+		PluginCommand command = verb.startsWith("/") ? commands.get(verb.substring(1).toLowerCase()) : null;
 		try {
 			if (words[0].isEmpty()) {
 				return;
@@ -64,8 +65,8 @@ public class StandInServer implements Server, PluginManager {
 						Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
 			} else if (sender == null) {
 				out.println("No player " + words[0] + ": first '" + words[0] + " at <world> <x> <y> <z>'");
-			} else if (verb.startsWith("/") && commands.containsKey(verb.substring(1).toLowerCase())) {
-				commands.get(verb.substring(1).toLowerCase()).execute(sender, verb.substring(1), Arrays.copyOfRange(words, 2, words.length));
+			} else if (command != null) {
+				command.execute(sender, verb.substring(1), Arrays.copyOfRange(words, 2, words.length));
 			} else if (verb.startsWith("/")) {
 				out.println("Unknown command: " + verb);
 			} else if (sender == player && verb.equals("grant") && words.length == 3) {
