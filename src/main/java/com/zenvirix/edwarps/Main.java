@@ -3,6 +3,7 @@ package com.zenvirix.edwarps;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -20,8 +21,8 @@ public class Main extends JavaPlugin {
 	
 	public String version;
 	public String nombrecolor;
-	// The warps menu's page, which MenuListener turns.
-	public int currentPag = 1;
+	// Each player's warps menu page, which MenuListener turns.
+	public HashMap<Player, Integer> currentPag = new HashMap<Player, Integer>();
 	
 	private FileConfiguration messages;
 	private FileConfiguration warps;

@@ -121,13 +121,13 @@ public class MainPlayerCommand implements CommandExecutor {
 			}else if (args[0].equalsIgnoreCase("list")) {
 					if (player.hasPermission("edwarps.warplist")) {
 				
-					// With no page argument, page 1 opens. currentPag is one field on the plugin,
+					// With no page argument, page 1 opens. currentPag keeps each player's page,
 					// and the menu listener reads it for next and previous.
 					if (args.length == 1) {
 					plugin.MenuWarpUI(player, 1, 0, 27);
-					plugin.currentPag = 1;
+					plugin.currentPag.put(player, 1);
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +openingwarplist));
-					return false;
+					return true;
 					}
 				// A non-numeric page is rejected before currentPag changes.
 				try {
@@ -136,7 +136,7 @@ public class MainPlayerCommand implements CommandExecutor {
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +invalidcharacters));
 					return false;
 				}
-					plugin.currentPag = Integer.parseInt(args[1]);
+					plugin.currentPag.put(player, Integer.parseInt(args[1]));
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +openingwarplist));
 					
 					
@@ -163,7 +163,7 @@ public class MainPlayerCommand implements CommandExecutor {
 						
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +teleportedplayerwarp));
 							player.teleport(warploca);
-							return false;
+							return true;
 								}
 							}	
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +nonexistentwarp));
@@ -187,7 +187,7 @@ public class MainPlayerCommand implements CommandExecutor {
 							warps.set("Warps", (Object)allwarps);
 							plugin.saveWarps();
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +deletewarp));
-							return false;
+							return true;
 							}
 						}
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +notownwarp));

@@ -67,17 +67,16 @@ public class MenuListener implements Listener {
 				int formTotalPag = ((elements - 1) / elemPerPage) + 1;
 				
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', "&eNext page"))) {
-					// Paging stops at the last page. currentPag is shared plugin-wide, not kept
-					// per player.
-					if (plugin.currentPag == formTotalPag) return;
-					plugin.MenuWarpUI(player, plugin.currentPag + 1, 28, elemPerPage);
-					plugin.currentPag = plugin.currentPag + 1;
+					// Paging stops at the last page. currentPag is kept per player.
+					if (plugin.currentPag.get(player) == formTotalPag) return;
+					plugin.MenuWarpUI(player, plugin.currentPag.get(player) + 1, 28, elemPerPage);
+					plugin.currentPag.put(player, plugin.currentPag.get(player) + 1);
 					
 				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', "&ePrevious page"))) {
-					if (plugin.currentPag <= 1) return;
+					if (plugin.currentPag.get(player) <= 1) return;
 					
-					plugin.MenuWarpUI(player, plugin.currentPag - 1, 28, elemPerPage);
-					plugin.currentPag = plugin.currentPag - 1;
+					plugin.MenuWarpUI(player, plugin.currentPag.get(player) - 1, 28, elemPerPage);
+					plugin.currentPag.put(player, plugin.currentPag.get(player) - 1);
 					
 				}
 				
