@@ -55,6 +55,7 @@ public class MenuListener implements Listener {
 				// Cancelling comes after the null check, so clicks on empty slots are not
 				// cancelled. Items cannot be taken out of the menu.
 				e.setCancelled(true);
+				if (e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
 				String warplist = warps.getString("Warps");
 				String[] lista = warplist.split(",");
 				List<Main.MyBlock> blocks = plugin.GetMyBlockFromString(lista);

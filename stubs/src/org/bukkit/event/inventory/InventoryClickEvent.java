@@ -29,6 +29,6 @@ public class InventoryClickEvent {
 	}
 
 	public void setCancelled(boolean cancel) {
-		// Clicks here move no items, so there is nothing to cancel.
+		// Clicks move no items here.
 	}
 }
