@@ -109,7 +109,7 @@ public class MainPlayerCommand implements CommandExecutor {
 					// The new entry uses the current block position. Its text must match the
 					// strings built in the lookup loops exactly.
 					allwarps.add("owner: " + jugador + "\n" + "world: " + world + "\n" + "x: " + x + "\n" + "y: " + y + "\n" + "z: " + z + "\n");
-					warps.set("Warps", (Object)allwarps);
+					warps.set("Warps", allwarps);
 					plugin.saveWarps();
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +warpsetmessages));
 					return true;
@@ -184,7 +184,7 @@ public class MainPlayerCommand implements CommandExecutor {
 							// List.remove drops only one matching occurrence, so a duplicate entry
 							// would survive.
 							allwarps.remove("owner: " + jugador + "\n" + "world: " + blocks.get(i).world + "\n" + "x: " + blocks.get(i).x + "\n" + "y: " + blocks.get(i).y + "\n" + "z: " + blocks.get(i).z + "\n");
-							warps.set("Warps", (Object)allwarps);
+							warps.set("Warps", allwarps);
 							plugin.saveWarps();
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix +deletewarp));
 							return true;
