@@ -60,8 +60,6 @@ public class MenuListener implements Listener {
 				String[] lista = warplist.split(",");
 				List<Main.MyBlock> blocks = plugin.GetMyBlockFromString(lista);
 				int elements = blocks.size();
-				double totalPag = blocks.size() / elemPerPage;
-				Math.ceil(totalPag);
 				
 				// Ceiling division. With 27 per page, 28 warps give 27/27+1 = 2 pages and 27 warps
 				// give 1. Zero warps give -1/27+1 = 1, because int division truncates toward zero.
