@@ -46,8 +46,6 @@ public class MainCommand implements CommandExecutor {
 			String maincommandmessage = messages.getString("Messages.help-command.main-command-message");
 			String versioncommandmessage = messages.getString("Messages.help-command.version-command-message");
 			String reloadcommandmessage = messages.getString("Messages.help-command.reload-command-message");
-			String userwarpcommandmessage = messages.getString("Messages.help-command.userwarp-command-message");
-			String warplistcommandmessage = messages.getString("Messages.help-command.warplist-command-message");
 	
 	
 			
@@ -79,8 +77,7 @@ public class MainCommand implements CommandExecutor {
 			
 			else return false;
 		}else {
-			// The help list covers only the main, version and reload entries. The userwarp and
-			// warplist texts read above are not shown.
+			// The help list covers only the main, version and reload entries.
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e&lEDWARPS"));					
 			player.sendMessage("");
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&f/aedwarp &3| " + maincommandmessage));

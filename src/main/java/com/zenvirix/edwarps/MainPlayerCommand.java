@@ -41,7 +41,6 @@ public class MainPlayerCommand implements CommandExecutor {
 		
 		String prefix = messages.getString("Messages.prefix");
 		String nopermission = messages.getString("Messages.no-permission");
-		String reloadmessage = messages.getString("Messages.reload-message");
 		String userwarpcommandmessage = messages.getString("Messages.help-command.userwarp-command-message");
 		String warplistcommandmessage = messages.getString("Messages.help-command.warplist-command-message");
 		String setcommandmessage = messages.getString("Messages.help-command.set-command-message");

@@ -31,11 +31,8 @@ public class MenuListener implements Listener {
 		
 			
 		String prefix = messages.getString("Messages.prefix");
-		String nopermission = messages.getString("Messages.no-permission");
-		String reloadmessage = messages.getString("Messages.reload-message");
 		String teleportedplayerwarp = messages.getString("Messages.teleported-player-warp");
 
-		List<String> allwarps = warps.getStringList("Warps");
 		
 		final Player player = (Player) e.getWhoClicked();
 		
